@@ -124,7 +124,7 @@ public class UtilOfSystem {
 
         NetworkInfo vWifiNetInfo = vMng.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (vWifiNetInfo != null) {
-            return vWifiNetInfo.isAvailable();
+            return vWifiNetInfo.isConnected();
         }
 
         return false;
@@ -136,7 +136,7 @@ public class UtilOfSystem {
 
         NetworkInfo vMobileNetInfo = vMng.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (vMobileNetInfo != null) {
-            return vMobileNetInfo.isAvailable();
+            return vMobileNetInfo.isConnected();
         }
 
         return false;
@@ -203,18 +203,18 @@ public class UtilOfSystem {
 
     //保存文件到手机相册（有图片和文件路径URI，然后更新系统的相册）
     public static boolean saveImgToSystemGallery(final String path, final String filename) {
-        // False only on FileNotFoundException. Other exceptions reach the caller.
+        // False when the insert fails or on FileNotFoundException. Other exceptions reach the caller.
         boolean bRes = false;
 
         try {
             AppActivity app = AppActivity.getInstance();
-            MediaStore.Images.Media.insertImage(app.getContentResolver(), path, filename, null);
+            String uri = MediaStore.Images.Media.insertImage(app.getContentResolver(), path, filename, null);
 
             // Asks the media scanner to index the file at path.
             app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.parse("file://" + path)));
 
-            bRes = true;
+            bRes = uri != null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

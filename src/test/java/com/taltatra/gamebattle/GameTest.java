@@ -106,6 +106,10 @@ public class GameTest {
                 .setCellSignalStrengths(List.of(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).build())).build());
         assertArrayEquals(new int[] {2, 2}, UtilOfSystem.getNetInfo());
 
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        shadowOf(mobile).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        assertFalse(UtilOfSystem.isWifiConnected() || UtilOfSystem.isMobileConnected());
+
         connectivity.setActiveNetworkInfo(null);
         assertArrayEquals(new int[] {-1, 0}, UtilOfSystem.getNetInfo());
         assertFalse(UtilOfSystem.isNetworkConnected());
