@@ -1,6 +1,7 @@
 package com.taltatra.gamebattle;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -8,8 +9,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // Opaque white in Android ARGB form.
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     @Override
