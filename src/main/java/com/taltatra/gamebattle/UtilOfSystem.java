@@ -72,18 +72,18 @@ public class UtilOfSystem {
                     break; //该手机没有网卡，则是sMac
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macText = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte gives two hex digits and a colon, so bytes 0A and -1 give
                     // "0A:FF:". The trailing colon is then removed, giving "0A:FF".
-                    res1.append(String.format("%02X:", b));
+                    macText.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macText.length() > 0) {
+                    macText.deleteCharAt(macText.length() - 1);
                 }
 
-                return res1.toString();
+                return macText.toString();
             }
 
             return sMac;
